@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import app.browser.BrowserActivity;
 import app.browser.MainApplication;
 
-import tasks.DownloadMessage;
-import events.EventMessage;
-import eventbus.EventBusHolder;
+import handlers.DownloadMessage;
+import utils.EventMessage;
+import org.greenrobot.eventbus.EventBus;
 import config.AppConfig;
 
-import app.R;
+import app.browser.R;
 
 //系统 WebView 的 WebChromeClient
 public final class BrowserChromeClient extends WebChromeClient
@@ -48,7 +48,7 @@ public final class BrowserChromeClient extends WebChromeClient
 	@Override
 	public boolean onShowFileChooser(WebView webView,ValueCallback<Uri[]> uploadMsg,FileChooserParams fileChooserParams)
 	{
-		((BrowserActivity)host.context).uploadCallbackSystem=uploadMsg;
+		((BrowserActivity)host.context).mValueCallback=uploadMsg;
 		((BrowserActivity)host.context).showSelectDialog();
 		return true;
 	}
@@ -75,7 +75,7 @@ public final class BrowserChromeClient extends WebChromeClient
 		
 		Context context=host.context;
 		// Restore the orientation.
-		((Activity)context).setRequestedOrientation(AppConfig.portraitOrientation ?
+		((Activity)context).setRequestedOrientation(AppConfig.LandScapeMode ?
 			ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
 				ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		host.customView.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public final class BrowserChromeClient extends WebChromeClient
 		host.customViewCallback.onCustomViewHidden();
 		host.webView.setVisibility(View.VISIBLE);
 		if(context instanceof BrowserActivity)
-			((BrowserActivity)context).setFullScreen(AppConfig.fullScreen);
+			((BrowserActivity)context).setFullScreen(AppConfig.DefaultFullScreen);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public final class BrowserChromeClient extends WebChromeClient
 		SystemBrowserViewHolder systemBrowserViewHolder=host;
 		if(systemBrowserViewHolder.progress >= 95 && progress >= 40)
 			{
-			systemBrowserViewHolder.updateProgress(systemBrowserViewHolder.progress,100,100);
+			systemBrowserViewHolder.animateProgress(systemBrowserViewHolder.progress,100,100);
 			}
 		if(progress >= 40)
 			if(systemBrowserViewHolder.loadingView.getVisibility() == View.VISIBLE)
@@ -163,7 +163,7 @@ public final class BrowserChromeClient extends WebChromeClient
 	{
 		super.onReceivedTitle(view,title);
 		host.getClass();
-		BrowserActivity browserActivity=host.browserActivity;
+		BrowserActivity browserActivity=host.browser;
 		if(browserActivity != null)
 			browserActivity.showSearchQuery(title);
 	}
@@ -178,7 +178,7 @@ public final class BrowserChromeClient extends WebChromeClient
 	public void onShowCustomView(View view,final CustomViewCallback callback)
 	{
 		EventMessage event=new EventMessage(332341);
-		EventBusHolder.getInstance().post(event);
+		EventBus.getDefault().post(event);
 		MainApplication.enabled=true;
 		MainApplication.debugMode=true;
 		SystemBrowserViewHolder systemBrowserViewHolder=host;
@@ -208,7 +208,7 @@ public final class BrowserChromeClient extends WebChromeClient
 		}
 		if(AppConfig.showVideoPopup){
 			BrowserActivity browserActivity=(BrowserActivity)context;
-			PopupWindow pw = browserActivity.videoPopup;
+			PopupWindow pw = browserActivity.vpop;
 			pw.showAsDropDown(browserActivity.findViewById(R.id.playPos));
 			new PopupWindowThread(pw).start();
 			}

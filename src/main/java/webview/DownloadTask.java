@@ -14,12 +14,12 @@ import app.browser.BrowserActivity;
 
 import compat.PermissionCompat;
 import config.AppConfig;
-import files.BuildConstants;
+import build.BuildConstants;
 import filetype.FileTypeDetector;
 
-import app.R;
+import app.browser.R;
 
-import ui.Messages;
+import utils.DisplayConfig;
 
 public final class DownloadTask implements Runnable
 {
@@ -38,20 +38,20 @@ public final class DownloadTask implements Runnable
 	@Override
 	public void run()
 	{
-		String randomChars=StringDecoder.decode("");
-		String namePrefix=StringDecoder.decode("");
+		String randomChars=StringDecoder.decodeString("");
+		String namePrefix=StringDecoder.decodeString("");
 		int mode=this.mode;
-		String targetPath=StringDecoder.decode("");
-		String outOfMemoryMessage=StringDecoder.decode("");
-		String targetDir=StringDecoder.decode("");
+		String targetPath=StringDecoder.decodeString("");
+		String outOfMemoryMessage=StringDecoder.decodeString("");
+		String targetDir=StringDecoder.decodeString("");
 		String dataUrl=this.dataUrl;
-		String invalidNameMessage=StringDecoder.decode("");
-		String requestedPermission=StringDecoder.decode("");
+		String invalidNameMessage=StringDecoder.decodeString("");
+		String requestedPermission=StringDecoder.decodeString("");
 		String fileName=this.fileName;
-		String errorMessage=StringDecoder.decode("");
+		String errorMessage=StringDecoder.decodeString("");
 		Context context=this.context;
-		String checkedPermission=StringDecoder.decode("");
-		String placeholderSuffix=StringDecoder.decode("");
+		String checkedPermission=StringDecoder.decodeString("");
+		String placeholderSuffix=StringDecoder.decodeString("");
 		switch(mode)
 		{
 			case 0:
@@ -85,7 +85,7 @@ public final class DownloadTask implements Runnable
 								if(dataUrl.contains(","))
 								try
 								{dataUrl=dataUrl.substring(dataUrl.indexOf(",") + 1);}catch(OutOfMemoryError e)
-								{Messages.show(context,outOfMemoryMessage);return;}
+								{DisplayConfig.showMessage(context,outOfMemoryMessage);return;}
 								File dest=new File(targetDir);
 								if(!dest.exists())
 									dest.mkdirs();
@@ -98,17 +98,17 @@ public final class DownloadTask implements Runnable
 									new File(newDest).renameTo(new File(newDest1));
 									newDest=newDest1;
 								}
-								Messages.show(context,String.format(context.getString(R.string.k564),newDest));
+								DisplayConfig.showMessage(context,String.format(context.getString(R.string.k564),newDest));
 								BuildConstants.handleSavedFile(context,new File(newDest));
 								return;
 							}
 						}
-						Messages.show(context,invalidNameMessage);
+						DisplayConfig.showMessage(context,invalidNameMessage);
 					}
 				}
 				catch(Exception e)
 				{
-					Messages.show(context,errorMessage);
+					DisplayConfig.showMessage(context,errorMessage);
 				}
 				return;
 			default:
@@ -142,7 +142,7 @@ public final class DownloadTask implements Runnable
 								if(dataUrl.contains(","))
 								try
 								{dataUrl=dataUrl.substring(dataUrl.indexOf(",") + 1);}catch(OutOfMemoryError e)
-								{Messages.show(context,outOfMemoryMessage);return;}
+								{DisplayConfig.showMessage(context,outOfMemoryMessage);return;}
 								File dest=new File(targetDir);
 								if(!dest.exists())
 									dest.mkdirs();
@@ -155,17 +155,17 @@ public final class DownloadTask implements Runnable
 									new File(newDest).renameTo(new File(newDest1));
 									newDest=newDest1;
 								}
-								Messages.show(context,String.format(context.getString(R.string.k564),newDest));
+								DisplayConfig.showMessage(context,String.format(context.getString(R.string.k564),newDest));
 								BuildConstants.handleSavedFile(context,new File(newDest));
 								return;
 							}
 						}
-						Messages.show(context,invalidNameMessage);
+						DisplayConfig.showMessage(context,invalidNameMessage);
 					}
 				}
 				catch(Exception e)
 				{
-					Messages.show(context,errorMessage);
+					DisplayConfig.showMessage(context,errorMessage);
 				}
 				return;
 		}

@@ -41,7 +41,7 @@ import app.ui.actions.ChooserDialogClickListener;
 import app.ui.actions.ConfirmDialog;
 import app.ui.actions.CountdownTickTimer;
 import app.ui.actions.HostKeyListener;
-import actions.WelcomeClickListener;
+import app.ui.actions.ActionClickListener2;
 
 import app.browser.R;
 import app.browser.main.webview.SystemWebViewWrapper;
@@ -49,6 +49,8 @@ import app.browser.main.webview.X5WebViewWrapper;
 import app.browser.main.widget.X5BaseWebView;
 
 import build.BuildConstants;
+
+import compat.PermissionCompat;
 
 import com.tencent.smtt.sdk.ValueCallback;
 import com.umeng.commonsdk.UMConfigure;
@@ -90,6 +92,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BrowserActivity extends Activity {
@@ -235,7 +239,7 @@ public class BrowserActivity extends Activity {
                 dialog.show();
             }
         } else if (Build.VERSION.SDK_INT > 23) {
-            if (o.f_2.a(this, StringDecoder.decodeString("")) == 0) {
+            if (PermissionCompat.checkPermission(this, StringDecoder.decodeString("")) == 0) {
                 isPermissionRequested = true;
             } else {
                 k_2 alertDialogHandle2 = this.permissionDialog;
@@ -313,7 +317,7 @@ public class BrowserActivity extends Activity {
             if (parseBoolean) {
                 String firstPermission = StringDecoder.decodeString("");
                 String secondPermission = StringDecoder.decodeString("");
-                if (o.f_2.a(this, firstPermission) != 0 || o.f_2.a(this, secondPermission) != 0) {
+                if (PermissionCompat.checkPermission(this, firstPermission) != 0 || PermissionCompat.checkPermission(this, secondPermission) != 0) {
                     needsRequest = true;
                 }
                 arrayList.add(firstPermission);
@@ -321,21 +325,21 @@ public class BrowserActivity extends Activity {
             }
             if (parseBoolean2) {
                 String permission = StringDecoder.decodeString("");
-                if (needsRequest || o.f_2.a(this, permission) != 0) {
+                if (needsRequest || PermissionCompat.checkPermission(this, permission) != 0) {
                     needsRequest = true;
                 }
                 arrayList.add(permission);
             }
             if (parseBoolean3) {
                 String permission = StringDecoder.decodeString("");
-                if (needsRequest || o.f_2.a(this, permission) != 0) {
+                if (needsRequest || PermissionCompat.checkPermission(this, permission) != 0) {
                     needsRequest = true;
                 }
                 arrayList.add(permission);
             }
         }
         if (needsRequest) {
-            o.f_2.b(this, (String[]) arrayList.toArray(new String[0]));
+            PermissionCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[0]));
         }
     }
 
@@ -458,7 +462,7 @@ public class BrowserActivity extends Activity {
         }
     }
 
-    @z2.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(EventMessage eventMessage) {
         int code = eventMessage.code;
         boolean enabled = MainApplication.enabled;
@@ -583,13 +587,13 @@ public class BrowserActivity extends Activity {
         this.vpop.setOutsideTouchable(true);
         popupView.findViewById(R.id.tv_landVideo).setOnClickListener(new ActionClickListener(this, 3));
         popupView.findViewById(R.id.tv_portVideo).setOnClickListener(new ActionClickListener(this, 6));
-        z2.e_2 eventBus = z2.e_2.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            z2.e_2.b().i(this);
+            EventBus.getDefault().register(this);
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -650,8 +654,8 @@ public class BrowserActivity extends Activity {
             boolean requestFlag = AppConfig.BackgroundRequestFlag;
             if (Build.VERSION.SDK_INT > 21) {
                 String permission = StringDecoder.decodeString("");
-                if (o.f_2.a(this, permission) != 0) {
-                    o.f_2.b(this, new String[]{StringDecoder.decodeString(""), permission});
+                if (PermissionCompat.checkPermission(this, permission) != 0) {
+                    PermissionCompat.requestPermissions(this, new String[]{StringDecoder.decodeString(""), permission});
                 }
             }
             new Thread(new BackgroundRequest(this, requestValue, requestFlag)).start();
@@ -733,8 +737,8 @@ public class BrowserActivity extends Activity {
         }
         findViewById(R.id.tv_disagree).setOnClickListener(new ActionClickListener(this, 11));
         findViewById(R.id.tv_agree).setOnClickListener(new ActionClickListener(this, 12));
-        findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(this, agreed, 0));
-        findViewById(R.id.counterDown).setOnClickListener(new WelcomeClickListener(this, agreed, 1));
+        findViewById(R.id.iv_welcome).setOnClickListener(new ActionClickListener2(this, agreed, 0));
+        findViewById(R.id.counterDown).setOnClickListener(new ActionClickListener2(this, agreed, 1));
         findViewById(R.id.linkLaws).setOnClickListener(new ActionClickListener(this, 13));
         findViewById(R.id.linkPrivate).setOnClickListener(new ActionClickListener(this, 14));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new ActionClickListener(this, 0));

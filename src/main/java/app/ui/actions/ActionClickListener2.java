@@ -23,17 +23,17 @@ public final class ActionClickListener2 implements View.OnClickListener
     {
         switch(this.mode) {
         case 0:
-            if (!AppConfig.confirmExit || this.forceReload) {
+            if (!AppConfig.ShowAgreement || this.forceReload) {
                 BrowserActivity browser = this.activity;
-                browser.lawLayer.setVisibility(8);
+                browser.myiv_Law.setVisibility(8);
                 browser.reloadPage();
             }
 
             return;
         default:
-            if (!AppConfig.confirmExit || this.forceReload) {
+            if (!AppConfig.ShowAgreement || this.forceReload) {
                 BrowserActivity browser = this.activity;
-                browser.lawLayer.setVisibility(8);
+                browser.myiv_Law.setVisibility(8);
                 browser.reloadPage();
             }
 

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.R;
+import app.browser.R;
 
 public final class ConfirmDialog extends Dialog
 {

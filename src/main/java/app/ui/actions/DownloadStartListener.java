@@ -3,8 +3,7 @@ package app.ui.actions;
 import android.webkit.DownloadListener;
 
 import app.browser.BrowserActivity;
-import events.MessageBus;
-import messages.DownloadMessage;
+import handlers.DownloadMessage;
 
 public final class DownloadStartListener implements DownloadListener
 {
@@ -18,6 +17,6 @@ public final class DownloadStartListener implements DownloadListener
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
     {
-        MessageBus.getInstance().post(new DownloadMessage(this, 9, url));
+        new DownloadMessage(this, 9, url).run();
     }
 }

@@ -6,29 +6,29 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import app.browser.FileChooserActivity;
+import app.browser.BrowserActivity;
 
 public final class FileChooserClient extends WebChromeClient
 {
-	public final FileChooserActivity host;
-	public FileChooserClient(FileChooserActivity host)
+	public final BrowserActivity host;
+	public FileChooserClient(BrowserActivity host)
 	{
 		this.host=host;
 	}
 	@Override
 	public boolean onShowFileChooser(WebView webView,ValueCallback<Uri[]> uploadMsg,FileChooserParams fileChooserParams)
 	{
-		FileChooserActivity host=this.host;
-		host.uploadCallbackArray=uploadMsg;
-		FileChooserActivity.openFileChooser(host);
+		BrowserActivity host=this.host;
+		host.mUploadMessageArray=uploadMsg;
+		host.showSelectDialog();
 		return true;
 	}
 
 	@Override
 	public void openFileChooser(ValueCallback uploadMsg, String acceptType , String capture)
 	{
-		FileChooserActivity host=this.host;
-		host.uploadCallback=host.uploadCallback;
-		FileChooserActivity.openFileChooser(host);
+		BrowserActivity host=this.host;
+		host.mUploadMessage=uploadMsg;
+		host.showSelectDialog();
 	}
 }

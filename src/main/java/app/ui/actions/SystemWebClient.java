@@ -52,7 +52,7 @@ public final class SystemWebClient extends WebViewClient
         {
             super.onPageFinished(view, url);
             BrowserActivity browser = (BrowserActivity)target;
-            browser.delayHandler.sendEmptyMessageDelayed(0, 5000L);
+            browser.mHandler.sendEmptyMessageDelayed(0, 5000L);
             if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
                 browser.updateNavButtons();
             }
@@ -82,7 +82,7 @@ public final class SystemWebClient extends WebViewClient
         {
             SystemBrowserViewHolder holder = (SystemBrowserViewHolder)target;
             holder.progressBar.setVisibility(8);
-            holder.contentView.setVisibility(0);
+            holder.webView.setVisibility(0);
             BrowserActivity browser = holder.browser;
             if (browser != null) {
                 browser.showSearchQuery(view.getTitle());

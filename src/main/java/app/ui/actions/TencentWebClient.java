@@ -53,7 +53,7 @@ public final class TencentWebClient extends WebViewClient
         {
             super.onPageFinished(view, url);
             BrowserActivity browser = (BrowserActivity)target;
-            browser.delayHandler.sendEmptyMessageDelayed(0, 5000L);
+            browser.mHandler.sendEmptyMessageDelayed(0, 5000L);
             if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
                 browser.updateNavButtons();
             }
@@ -83,7 +83,7 @@ public final class TencentWebClient extends WebViewClient
         {
             BrowserViewHolder holder = (BrowserViewHolder)target;
             holder.progressBar.setVisibility(8);
-            holder.contentView.setVisibility(0);
+            holder.webView.setVisibility(0);
             BrowserActivity browser = holder.browser;
             if (browser != null) {
                 browser.showSearchQuery(view.getTitle());
