@@ -551,7 +551,7 @@ public class BrowserActivity extends Activity {
         Hashtable values = ConfigStore.values;
         String agreedKey = StringDecoder.decodeString("");
         boolean agreed = (values.containsKey(agreedKey) ? (String) values.get(agreedKey) : "false").equals("true");
-        if (!AppConfig.ShowWelcome) {
+        if (!AppConfig.ShowWelcome || !AppConfig.ShowAgreement) {
             agreed = true;
         }
         if (agreed) {
