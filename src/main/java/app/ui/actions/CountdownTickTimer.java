@@ -30,7 +30,8 @@ public final class CountdownTickTimer extends CountDownTimer
     public void onFinish()
     {
         if (mode == 1) {
-            if (MainApplication.debugMode) {
+            // the video still covers the page
+            if (MainApplication.debugMode && activity.currentView.getVisibility() != 0) {
                 activity.setFullScreen(true);
             }
         } else if (activity.welcomeLayout.getVisibility() == 0) {
