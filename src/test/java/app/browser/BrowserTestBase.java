@@ -33,9 +33,7 @@ public abstract class BrowserTestBase
     public void resetSettings() throws Exception
     {
         for (Field field : AppConfig.class.getFields()) {
-            if (DEFAULTS.size() < AppConfig.class.getFields().length) {
-                DEFAULTS.put(field, field.get(null));
-            }
+            DEFAULTS.putIfAbsent(field, field.get(null));
             field.set(null, DEFAULTS.get(field));
         }
         ConfigStore.values.clear();
