@@ -31,8 +31,7 @@ public final class AppConfig
     public static boolean ShowSearchBar = true;
     public static boolean ShowButtonBar = true;
     public static String StatusBarColor = "#FFFFFF";
-    // true: portrait
-    public static boolean LandScapeMode = true;
+    public static boolean LandScapeMode = false;
     public static boolean ConfirmExit = false;
     public static boolean ShowNotice = false;
     public static String NoticeMessage = "";

@@ -76,8 +76,8 @@ public final class BrowserChromeClient extends WebChromeClient
 		Context context=host.context;
 		// Restore the orientation.
 		((Activity)context).setRequestedOrientation(AppConfig.LandScapeMode ?
-			ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
-				ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE :
+				ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		host.customView.setVisibility(View.GONE);
 		((ViewGroup)((Activity)context).getWindow().getDecorView()).removeView(host.customView);
 		host.customView = null;
@@ -106,6 +106,7 @@ public final class BrowserChromeClient extends WebChromeClient
 		}
 		catch(Exception e)
 		{
+			result.cancel();
 		}
 		return true;
 	}
@@ -183,7 +184,7 @@ public final class BrowserChromeClient extends WebChromeClient
 		MainApplication.debugMode=true;
 		SystemBrowserViewHolder systemBrowserViewHolder=host;
 		Context context=systemBrowserViewHolder.context;
-		if(context instanceof BrowserActivity)
+		if(context instanceof BrowserActivity && !AppConfig.disableCustomView)
 		((BrowserActivity)context).setFullScreen(true);
 		if(AppConfig.disableCustomView)callback.onCustomViewHidden();
 		else

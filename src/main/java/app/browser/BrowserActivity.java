@@ -142,6 +142,8 @@ public class BrowserActivity extends Activity {
     public static void launchIntentUri(BrowserActivity activity, String url) {
         try {
             Intent intent = Intent.parseUri(url, 1);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
                 if (url.contains(StringDecoder.decodeString(""))) {
                     Intent intent2 = new Intent(StringDecoder.decodeString(""));
@@ -367,12 +369,14 @@ public class BrowserActivity extends Activity {
             }
             return true;
         }
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestMethod("GET");
             Map<String, List<String>> headerFields = httpURLConnection.getHeaderFields();
             List<String> list = headerFields.get(StringDecoder.decodeString(""));
             if (list == null || list.toString().contains(StringDecoder.decodeString(""))) {
+                httpURLConnection.disconnect();
                 return false;
             }
             List<String> list2 = headerFields.get(StringDecoder.decodeString(""));
@@ -382,6 +386,9 @@ public class BrowserActivity extends Activity {
             httpURLConnection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             return false;
         }
         UrlOpenRunnable runnable = new UrlOpenRunnable(this, activity, url, 3);
@@ -542,7 +549,7 @@ public class BrowserActivity extends Activity {
         } else {
             decorView.setSystemUiVisibility(0);
         }
-        setRequestedOrientation(AppConfig.LandScapeMode ? 1 : 0);
+        setRequestedOrientation(AppConfig.LandScapeMode ? 0 : 1);
         // Launched again while already running in the background
         if ((getIntent().getFlags() & 0x400000) != 0) {
             finish();
@@ -871,7 +878,7 @@ public class BrowserActivity extends Activity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4 && MainApplication.debugMode) {
             MainApplication.debugMode = false;
-            setRequestedOrientation(AppConfig.LandScapeMode ? 1 : 0);
+            setRequestedOrientation(AppConfig.LandScapeMode ? 0 : 1);
             setFullScreen(AppConfig.DefaultFullScreen);
             if (!AppConfig.BackPressed) {
                 return super.onKeyDown(keyCode, event);

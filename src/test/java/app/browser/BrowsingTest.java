@@ -2,6 +2,7 @@ package app.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,11 @@ public class BrowsingTest extends BrowserTestBase
         message.data = "https://d.org/";
         EventBus.getDefault().post(message);
         assertEquals("https://d.org/", loadedUrl(activity));
+        // an intent link starts no component or selector that it names
+        BrowserActivity.launchIntentUri(activity, "intent:#Intent;component=app.browser/.BrowserActivity;SEL;component=app.browser/.BrowserActivity;end");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNull(started.getComponent());
+        assertNull(started.getSelector());
     }
 
     @Test

@@ -57,7 +57,9 @@ public class StartupTest extends BrowserTestBase
         AppConfig.isRequestPermission = true;
         AppConfig.PermissionDefinitions = "false,true,true";
         AppConfig.uMengAppKey = "key";
+        AppConfig.LandScapeMode = true;
         BrowserActivity activity = launch();
+        assertEquals(0, activity.getRequestedOrientation());
         assertEquals(8, activity.findViewById(R.id.topSearchBar).getVisibility());
         assertEquals(0, activity.findViewById(R.id.bottomNavigateBar).getVisibility());
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);

@@ -71,7 +71,7 @@ public class VideoTest extends BrowserTestBase
     @Test
     public void backKeyLeavesInPortraitOrLandscape()
     {
-        AppConfig.LandScapeMode = false;
+        AppConfig.LandScapeMode = true;
         show();
         activity.vpop.getContentView().findViewById(R.id.tv_portVideo).performClick();
         assertEquals(1, activity.getRequestedOrientation());
@@ -95,7 +95,7 @@ public class VideoTest extends BrowserTestBase
         assertNull(((View) video.getParent()).getParent());
         assertEquals(View.VISIBLE, activity.systemWebView.getVisibility());
         assertFalse(activity.vpop.isShowing());
-        assertFullScreen(true);
+        assertFullScreen(false);
         View loading = chrome.getVideoLoadingProgressView();
         assertEquals(activity.getString(R.string.loading), ((TextView) loading).getText().toString());
         assertSame(loading, chrome.getVideoLoadingProgressView());
