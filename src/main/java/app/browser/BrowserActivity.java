@@ -376,20 +376,19 @@ public class BrowserActivity extends Activity {
             Map<String, List<String>> headerFields = httpURLConnection.getHeaderFields();
             List<String> list = headerFields.get(StringDecoder.decodeString(""));
             if (list == null || list.toString().contains(StringDecoder.decodeString(""))) {
-                httpURLConnection.disconnect();
                 return false;
             }
             List<String> list2 = headerFields.get(StringDecoder.decodeString(""));
             if (list2 != null) {
                 DisplayConfig.recordHeader(url, list2.toString());
             }
-            httpURLConnection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
-            return false;
         }
         UrlOpenRunnable runnable = new UrlOpenRunnable(this, activity, url, 3);
         if (MainApplication.mainThreadId == android.os.Process.myTid()) {
