@@ -57,10 +57,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import config.AppConfig;
 
-import e.f_2;
 import e.g_2;
-import e.j_2;
-import e.k_2;
 
 import handlers.DownloadMessage;
 import handlers.SearchFocusListener;
@@ -106,7 +103,7 @@ public class BrowserActivity extends Activity {
     public Button downloadPauseButton;
     public Button downloadCancelButton;
     public View downloadLayout;
-    public k_2 permissionDialog;
+    public AlertDialog permissionDialog;
     public BrowserActivity activity;
     public ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> mUploadMessageArray;
@@ -221,22 +218,14 @@ public class BrowserActivity extends Activity {
             if (Environment.isExternalStorageManager()) {
                 isPermissionRequested = true;
             } else {
-                k_2 alertDialogHandle = this.permissionDialog;
-                if (alertDialogHandle != null) {
-                    alertDialogHandle.e();
+                if (this.permissionDialog != null) {
+                    this.permissionDialog.dismiss();
                     this.permissionDialog = null;
                 }
-                j_2 alertBuilder = new j_2(this);
-                f_2 alertParams = (f_2) alertBuilder.b;
-                alertParams.d = alertParams.a.getText(R.string.tip_title);
-                f_2 alertParams2 = (f_2) alertBuilder.b;
-                alertParams2.f = alertParams2.a.getText(R.string.storage_permission_message);
-                ChooserDialogClickListener cancelListener = new ChooserDialogClickListener(this, 1);
-                f_2 alertParams3 = (f_2) alertBuilder.b;
-                alertParams3.i = alertParams3.a.getText(R.string.cancel);
-                ((f_2) alertBuilder.b).j = cancelListener;
-                alertBuilder.d(new ChooserDialogClickListener(this, 0));
-                k_2 dialog = alertBuilder.a();
+                AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.tip_title)
+                        .setMessage(R.string.storage_permission_message)
+                        .setNegativeButton(R.string.cancel, new ChooserDialogClickListener(this, 1))
+                        .setPositiveButton(android.R.string.ok, new ChooserDialogClickListener(this, 0)).create();
                 this.permissionDialog = dialog;
                 dialog.show();
             }
@@ -244,20 +233,15 @@ public class BrowserActivity extends Activity {
             if (PermissionCompat.checkPermission(this, StringDecoder.decodeString("")) == 0) {
                 isPermissionRequested = true;
             } else {
-                k_2 alertDialogHandle2 = this.permissionDialog;
-                if (alertDialogHandle2 != null) {
-                    alertDialogHandle2.e();
+                if (this.permissionDialog != null) {
+                    this.permissionDialog.dismiss();
                     this.permissionDialog = null;
                 }
-                j_2 alertBuilder2 = new j_2(this);
-                f_2 alertParams4 = (f_2) alertBuilder2.b;
-                alertParams4.d = alertParams4.a.getText(R.string.tip_title);
-                f_2 alertParams5 = (f_2) alertBuilder2.b;
-                alertParams5.f = alertParams5.a.getText(R.string.storage_permission_message);
-                alertBuilder2.d(new ChooserDialogClickListener(this, 2));
-                k_2 dialog2 = alertBuilder2.a();
-                this.permissionDialog = dialog2;
-                dialog2.show();
+                AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.tip_title)
+                        .setMessage(R.string.storage_permission_message)
+                        .setPositiveButton(android.R.string.ok, new ChooserDialogClickListener(this, 2)).create();
+                this.permissionDialog = dialog;
+                dialog.show();
             }
         } else {
             isPermissionRequested = true;
@@ -483,13 +467,8 @@ public class BrowserActivity extends Activity {
     public final void showSelectDialog() {
         AppConfig.prepareChooser(this);
         String[] items = {getString(R.string.select_item_top), getString(R.string.select_item_middle), getString(R.string.select_item_bottom)};
-        j_2 alertBuilder = new j_2(this);
-        ChooserDialogClickListener itemListener = new ChooserDialogClickListener(this, 3);
-        f_2 alertParams = (f_2) alertBuilder.b;
-        alertParams.m = items;
-        alertParams.o = itemListener;
-        alertParams.k = new CancelListener(this);
-        alertBuilder.a().show();
+        new AlertDialog.Builder(this).setItems(items, new ChooserDialogClickListener(this, 3))
+                .setOnCancelListener(new CancelListener(this)).create().show();
     }
 
     @Override
