@@ -94,6 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BrowserActivity extends Activity {
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
     public static long startTime = System.currentTimeMillis();
     public static final String[] ALLOWED_PREFIXES = {StringDecoder.decodeString(""),
             StringDecoder.decodeString("")};
@@ -484,11 +485,10 @@ public class BrowserActivity extends Activity {
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(statusBarColor);
         // Convert the status bar colour to CIE XYZ to decide between light and dark status bar icons
-        ThreadLocal tempArray = r.a_2.a;
-        double[] xyz = (double[]) tempArray.get();
+        double[] xyz = TEMP_ARRAY.get();
         if (xyz == null) {
             xyz = new double[3];
-            tempArray.set(xyz);
+            TEMP_ARRAY.set(xyz);
         }
         int red = Color.red(statusBarColor);
         int green = Color.green(statusBarColor);
