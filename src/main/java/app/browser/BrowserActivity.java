@@ -57,8 +57,6 @@ import com.umeng.commonsdk.UMConfigure;
 
 import config.AppConfig;
 
-import e.g_2;
-
 import handlers.DownloadMessage;
 import handlers.SearchFocusListener;
 import handlers.SearchTextWatcher;
@@ -131,7 +129,7 @@ public class BrowserActivity extends Activity {
     public String homeUrl = "";
     public ProgressBar myProgressBar = null;
     public boolean isPermissionRequested = false;
-    public final g_2 mHandler = new g_2(this);
+    public final BrowserHandler mHandler = new BrowserHandler(this);
 
     public static boolean isAppScheme(BrowserActivity activity, String url) {
         return url.startsWith(StringDecoder.decodeString("")) || url.startsWith(StringDecoder.decodeString("")) || url.startsWith(StringDecoder.decodeString("")) || url.startsWith(StringDecoder.decodeString(""));

@@ -1,11 +1,10 @@
-package e;
+package app.browser;
 
 import android.os.Handler;
 import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import app.browser.BrowserActivity;
 import app.browser.main.webview.SystemWebViewWrapper;
 import app.browser.main.webview.X5WebViewWrapper;
 import app.ui.actions.DownloadStartListener;
@@ -18,11 +17,11 @@ import webview.JsBridge;
 import webview.SystemBrowserViewHolder;
 
 // BrowserActivity's own handler
-public final class g_2 extends Handler
+public final class BrowserHandler extends Handler
 {
     public final BrowserActivity activity;
 
-    public g_2(BrowserActivity activity)
+    public BrowserHandler(BrowserActivity activity)
     {
         super(android.os.Looper.getMainLooper());
         this.activity = activity;
@@ -37,7 +36,7 @@ public final class g_2 extends Handler
         // build the page
         BrowserActivity activity = this.activity;
         activity.initProgressBar();
-        ViewGroup frame = activity.findViewById(app.browser.R.id.frmWebsite);
+        ViewGroup frame = activity.findViewById(R.id.frmWebsite);
         if (AppConfig.UseX5WebView) {
             X5WebViewWrapper webView = new X5WebViewWrapper(activity);
             activity.x5WebView = webView;
