@@ -41,7 +41,7 @@ import app.ui.actions.ChooserDialogClickListener;
 import app.ui.actions.ConfirmDialog;
 import app.ui.actions.CountdownTickTimer;
 import app.ui.actions.HostKeyListener;
-import app.ui.actions.ActionClickListener2;
+import app.ui.actions.WelcomeClickListener;
 
 import app.browser.R;
 import app.browser.main.webview.SystemWebViewWrapper;
@@ -720,8 +720,8 @@ public class BrowserActivity extends Activity {
         }
         findViewById(R.id.tv_disagree).setOnClickListener(new ActionClickListener(this, 11));
         findViewById(R.id.tv_agree).setOnClickListener(new ActionClickListener(this, 12));
-        findViewById(R.id.iv_welcome).setOnClickListener(new ActionClickListener2(this, agreed, 0));
-        findViewById(R.id.counterDown).setOnClickListener(new ActionClickListener2(this, agreed, 1));
+        findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(this, agreed, 0));
+        findViewById(R.id.counterDown).setOnClickListener(new WelcomeClickListener(this, agreed, 1));
         findViewById(R.id.linkLaws).setOnClickListener(new ActionClickListener(this, 13));
         findViewById(R.id.linkPrivate).setOnClickListener(new ActionClickListener(this, 14));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new ActionClickListener(this, 0));

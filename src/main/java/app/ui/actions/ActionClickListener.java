@@ -73,8 +73,8 @@ public final class ActionClickListener implements View.OnClickListener
             activity.requestStartupPermissions();
             activity.myiv_Law.setVisibility(8);
             activity.mycounterDown.setVisibility(AppConfig.ShowCountdown ? 0 : 8);
-            activity.findViewById(R.id.iv_welcome).setOnClickListener(new ActionClickListener2(activity, true, 0));
-            activity.mycounterDown.setOnClickListener(new ActionClickListener2(activity, true, 1));
+            activity.findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(activity, true, 0));
+            activity.mycounterDown.setOnClickListener(new WelcomeClickListener(activity, true, 1));
             new CountdownTickTimer(activity, 3000L, 1000L, 0).start();
             return;
         default: // 13, 14: the law or privacy page

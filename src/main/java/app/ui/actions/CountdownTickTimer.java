@@ -35,7 +35,7 @@ public final class CountdownTickTimer extends CountDownTimer
                 activity.setFullScreen(true);
             }
         } else if (activity.welcomeLayout.getVisibility() == 0) {
-            new ActionClickListener2(activity, true, 0).onClick(activity.mycounterDown);
+            new WelcomeClickListener(activity, true, 0).onClick(activity.mycounterDown);
         }
     }
 }

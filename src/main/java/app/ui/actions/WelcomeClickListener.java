@@ -5,17 +5,17 @@ import android.view.View;
 import app.browser.BrowserActivity;
 import config.AppConfig;
 
-public final class ActionClickListener2 implements View.OnClickListener
+public final class WelcomeClickListener implements View.OnClickListener
 {
     public final int mode;
     public final BrowserActivity activity;
-    public final boolean forceReload;
+    public final boolean agreed;
 
-    public ActionClickListener2(BrowserActivity activity, boolean forceReload, int mode)
+    public WelcomeClickListener(BrowserActivity activity, boolean agreed, int mode)
     {
         this.mode = mode;
         this.activity = activity;
-        this.forceReload = forceReload;
+        this.agreed = agreed;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ActionClickListener2 implements View.OnClickListener
     {
         switch(this.mode) {
         case 0:
-            if (!AppConfig.ShowAgreement || this.forceReload) {
+            if (!AppConfig.ShowAgreement || this.agreed) {
                 BrowserActivity browser = this.activity;
                 browser.myiv_Law.setVisibility(8);
                 browser.reloadPage();
@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener
 
             return;
         default:
-            if (!AppConfig.ShowAgreement || this.forceReload) {
+            if (!AppConfig.ShowAgreement || this.agreed) {
                 BrowserActivity browser = this.activity;
                 browser.myiv_Law.setVisibility(8);
                 browser.reloadPage();
