@@ -118,9 +118,9 @@ public class BrowserActivity extends Activity {
     public ViewGroup currentView;
     public X5WebViewWrapper x5WebView;
     public SystemWebViewWrapper systemWebView;
-    public ImageButton view_one;
-    public ImageButton view_two;
-    public ImageButton view_three;
+    public ImageButton backButton;
+    public ImageButton forwardButton;
+    public ImageButton exitButton;
     public ImageButton homeButton;
     public ImageButton moreButton;
     public ImageView qrCodeIcon;
@@ -187,27 +187,27 @@ public class BrowserActivity extends Activity {
     public final void updateNavButtons() {
         if (this.currentView instanceof X5BaseWebView) {
             if (this.x5WebView.canGoBack()) {
-                this.view_one.setAlpha(255);
+                this.backButton.setAlpha(255);
             } else {
-                this.view_one.setAlpha(120);
+                this.backButton.setAlpha(120);
             }
             if (this.x5WebView.canGoForward()) {
-                this.view_two.setAlpha(255);
+                this.forwardButton.setAlpha(255);
                 return;
             } else {
-                this.view_two.setAlpha(120);
+                this.forwardButton.setAlpha(120);
                 return;
             }
         }
         if (this.systemWebView.canGoBack()) {
-            this.view_one.setAlpha(255);
+            this.backButton.setAlpha(255);
         } else {
-            this.view_one.setAlpha(120);
+            this.backButton.setAlpha(120);
         }
         if (this.systemWebView.canGoForward()) {
-            this.view_two.setAlpha(255);
+            this.forwardButton.setAlpha(255);
         } else {
-            this.view_two.setAlpha(120);
+            this.forwardButton.setAlpha(120);
         }
     }
 
@@ -601,23 +601,23 @@ public class BrowserActivity extends Activity {
         if (!AppConfig.AllowScreenshot) {
             getWindow().addFlags(8192);
         }
-        this.view_one = (ImageButton) findViewById(R.id.btnBack1);
-        this.view_two = (ImageButton) findViewById(R.id.btnForward1);
-        this.view_three = (ImageButton) findViewById(R.id.btnExit1);
+        this.backButton = (ImageButton) findViewById(R.id.btnBack1);
+        this.forwardButton = (ImageButton) findViewById(R.id.btnForward1);
+        this.exitButton = (ImageButton) findViewById(R.id.btnExit1);
         this.homeButton = (ImageButton) findViewById(R.id.btnHome1);
         this.searchText = (EditText) findViewById(R.id.search_text);
         this.moreButton = (ImageButton) findViewById(R.id.btnMore);
         this.qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
         findViewById(R.id.topSearchBar).setVisibility(AppConfig.ShowSearchBar ? 0 : 8);
         findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.ShowButtonBar ? 0 : 8);
-        this.view_one.setOnClickListener(new ActionClickListener(this, 4));
-        this.view_two.setOnClickListener(new ActionClickListener(this, 5));
+        this.backButton.setOnClickListener(new ActionClickListener(this, 4));
+        this.forwardButton.setOnClickListener(new ActionClickListener(this, 5));
         this.searchText.setOnKeyListener(new HostKeyListener(this));
         this.moreButton.setOnClickListener(new ActionClickListener(this, 7));
         this.searchText.setOnFocusChangeListener(new SearchFocusListener(this, 1));
         this.searchText.addTextChangedListener(new SearchTextWatcher(this, 1));
         this.homeButton.setOnClickListener(new ActionClickListener(this, 8));
-        this.view_three.setOnClickListener(new ActionClickListener(this, 9));
+        this.exitButton.setOnClickListener(new ActionClickListener(this, 9));
         this.qrCodeIcon.setOnClickListener(new ActionClickListener(this, 10));
         this.mHandler.sendEmptyMessageDelayed(1, 10L);
         if (AppConfig.ShowNotice) {

@@ -148,19 +148,19 @@ public class BrowsingTest extends BrowserTestBase
         BrowserActivity activity = start();
         shadowOf(activity.systemWebView).pushEntryToHistory("https://a.org/");
         shadowOf(activity.systemWebView).pushEntryToHistory("https://b.org/");
-        activity.view_one.performClick();
+        activity.backButton.performClick();
         assertEquals("https://a.org/", activity.systemWebView.getUrl());
-        assertEquals(120, activity.view_one.getImageAlpha());
-        assertEquals(255, activity.view_two.getImageAlpha());
-        activity.view_two.performClick();
-        assertEquals(255, activity.view_one.getImageAlpha());
-        assertEquals(120, activity.view_two.getImageAlpha());
+        assertEquals(120, activity.backButton.getImageAlpha());
+        assertEquals(255, activity.forwardButton.getImageAlpha());
+        activity.forwardButton.performClick();
+        assertEquals(255, activity.backButton.getImageAlpha());
+        assertEquals(120, activity.forwardButton.getImageAlpha());
         activity.onBackPressed();
         assertEquals("https://a.org/", activity.systemWebView.getUrl());
         activity.homeButton.performClick();
         assertEquals(activity.homeUrl, loadedUrl(activity));
         AppConfig.ConfirmExit = true;
-        activity.view_three.performClick();
+        activity.exitButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         AppConfig.ConfirmExit = false;
         BrowserActivity.startTime = 0; // a press within 2 s would call System.exit
