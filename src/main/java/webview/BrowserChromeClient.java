@@ -181,7 +181,7 @@ public final class BrowserChromeClient extends WebChromeClient
 		EventMessage event=new EventMessage(332341);
 		EventBus.getDefault().post(event);
 		MainApplication.enabled=true;
-		MainApplication.debugMode=true;
+		MainApplication.videoFullScreen=true;
 		SystemBrowserViewHolder systemBrowserViewHolder=host;
 		Context context=systemBrowserViewHolder.context;
 		if(context instanceof BrowserActivity && !AppConfig.disableCustomView)

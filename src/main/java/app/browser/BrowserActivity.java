@@ -852,8 +852,8 @@ public class BrowserActivity extends Activity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && MainApplication.debugMode) {
-            MainApplication.debugMode = false;
+        if (keyCode == 4 && MainApplication.videoFullScreen) {
+            MainApplication.videoFullScreen = false;
             setRequestedOrientation(AppConfig.LandScapeMode ? 0 : 1);
             setFullScreen(AppConfig.DefaultFullScreen);
             if (!AppConfig.BackPressed) {

@@ -10,7 +10,7 @@ public final class MainApplication extends Application
     public static int mainThreadId;
     public static boolean enabled;
     // set while a page's video is shown full screen
-    public static boolean debugMode;
+    public static boolean videoFullScreen;
 
     @Override
     public void onCreate()

@@ -38,7 +38,7 @@ public abstract class BrowserTestBase
         }
         ConfigStore.values.clear();
         MainApplication.enabled = false;
-        MainApplication.debugMode = false;
+        MainApplication.videoFullScreen = false;
     }
 
     @After

@@ -48,7 +48,7 @@ public class VideoTest extends BrowserTestBase
     public void videoCoversTheWindowUntilHidden()
     {
         View video = show();
-        assertTrue(MainApplication.debugMode);
+        assertTrue(MainApplication.videoFullScreen);
         assertFullScreen(true);
         assertSame(activity.getWindow().getDecorView(), video.getParent());
         assertEquals(View.GONE, activity.systemWebView.getVisibility());
@@ -77,7 +77,7 @@ public class VideoTest extends BrowserTestBase
         assertEquals(1, activity.getRequestedOrientation());
         assertFalse(activity.vpop.isShowing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(MainApplication.debugMode);
+        assertFalse(MainApplication.videoFullScreen);
         assertEquals(0, activity.getRequestedOrientation());
         assertFullScreen(false);
         // the countdown leaves full screen off once the video is left

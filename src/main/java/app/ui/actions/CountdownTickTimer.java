@@ -31,7 +31,7 @@ public final class CountdownTickTimer extends CountDownTimer
     {
         if (mode == 1) {
             // the video still covers the page
-            if (MainApplication.debugMode && activity.currentView.getVisibility() != 0) {
+            if (MainApplication.videoFullScreen && activity.currentView.getVisibility() != 0) {
                 activity.setFullScreen(true);
             }
         } else if (activity.welcomeLayout.getVisibility() == 0) {
