@@ -1,7 +1,5 @@
 package filetype;
 
-import android.content.Context;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -12,13 +10,6 @@ public final class FileTypeDetector
 {
     private static final String[][] SIGNATURES = {
             {"89504E47", "png"}, {"FFD8FF", "jpg"}, {"47494638", "gif"}, {"25504446", "pdf"}, {"504B0304", "zip"}};
-
-    public final Context context;
-
-    public FileTypeDetector(Context context)
-    {
-        this.context = context;
-    }
 
     public static String getExtension(File file) throws IOException
     {

@@ -21,8 +21,6 @@ import android.widget.PopupWindow;
 
 import app.ui.actions.ConfirmDialog;
 
-import java.util.ArrayList;
-
 import app.browser.BrowserActivity;
 import app.browser.MainApplication;
 
@@ -42,7 +40,6 @@ public final class BrowserChromeClient extends WebChromeClient
 	{
 		//初始化
 		this.host=host;
-		new ArrayList<Bitmap>();
 	}
 
 	@Override

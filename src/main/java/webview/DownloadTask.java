@@ -93,7 +93,6 @@ public final class DownloadTask implements Runnable
 								AppConfig.writeDataToFile(dataUrl,newDest);
 								if(newDest.endsWith(placeholderSuffix))
 								{
-									new FileTypeDetector(context);
 									String newDest1=newDest.replace(placeholderSuffix, "." + FileTypeDetector.getExtension(new File(newDest)));
 									new File(newDest).renameTo(new File(newDest1));
 									newDest=newDest1;
@@ -150,7 +149,6 @@ public final class DownloadTask implements Runnable
 								AppConfig.writeDataToFile(dataUrl,newDest);
 								if(newDest.endsWith(placeholderSuffix))
 								{
-									new FileTypeDetector(context);
 									String newDest1=newDest.replace(placeholderSuffix, "." + FileTypeDetector.getExtension(new File(newDest)));
 									new File(newDest).renameTo(new File(newDest1));
 									newDest=newDest1;

@@ -454,7 +454,6 @@ public class BrowserActivity extends Activity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(EventMessage eventMessage) {
         int code = eventMessage.code;
-        boolean enabled = MainApplication.enabled;
         if (code == 33221) {
             loadUrl((String) eventMessage.data);
         }
@@ -547,7 +546,6 @@ public class BrowserActivity extends Activity {
         }
         StringBuilder urlBuilder = new StringBuilder().append(homeUrl).append(homeUrl.contains("?") ? "&" : "?")
                 .append(StringDecoder.decodeString(""));
-        int buildFlags = BuildConstants.flags;
         String deviceId = Settings.Secure.getString(getContentResolver(), StringDecoder.decodeString("")) + getPackageName()
                 + Build.SERIAL;
         try {
