@@ -2,6 +2,7 @@ package handlers;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import app.browser.BrowserActivity;
 
@@ -30,6 +31,6 @@ public final class SearchTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable text)
     {
-        activity.qrCodeIcon.setVisibility(text.length() == 0 ? 0 : 8);
+        activity.qrCodeIcon.setVisibility(text.length() == 0 ? View.VISIBLE : View.GONE);
     }
 }

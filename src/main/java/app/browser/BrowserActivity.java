@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -137,7 +138,7 @@ public class BrowserActivity extends Activity {
 
     public static void launchIntentUri(BrowserActivity activity, String url) {
         try {
-            Intent intent = Intent.parseUri(url, 1);
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.setComponent(null);
             intent.setSelector(null);
             if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
@@ -159,7 +160,7 @@ public class BrowserActivity extends Activity {
         PackageManager packageManager = activity.getPackageManager();
         Intent intent = new Intent(StringDecoder.decodeString(""), null);
         intent.addCategory(StringDecoder.decodeString(""));
-        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         String action = StringDecoder.decodeString("");
         if (list != null && list.size() > 0) {
             for (ResolveInfo resolveInfo : list) {
@@ -277,7 +278,7 @@ public class BrowserActivity extends Activity {
             return;
         }
         if (System.currentTimeMillis() - startTime > 2000L) {
-            Toast.makeText(getApplicationContext(), getString(R.string.press_again_to_exit), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.press_again_to_exit), Toast.LENGTH_SHORT).show();
             startTime = System.currentTimeMillis();
             return;
         }
@@ -383,10 +384,10 @@ public class BrowserActivity extends Activity {
     }
 
     public final void reloadPage() {
-        this.websiteLayout.setVisibility(0);
+        this.websiteLayout.setVisibility(View.VISIBLE);
         URL url = this.defaultURL;
         loadUrl(url == null ? this.homeUrl : url.toString());
-        this.welcomeLayout.setVisibility(8);
+        this.welcomeLayout.setVisibility(View.GONE);
     }
 
     public final void loadUrl(String url) {
@@ -409,7 +410,7 @@ public class BrowserActivity extends Activity {
         Uri[] uriArr = null;
         if (this.currentView instanceof X5BaseWebView) {
             if (requestCode == 10000 && this.mUploadMessageArray != null) {
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == RESULT_OK && intent != null) {
                     String dataString = intent.getDataString();
                     ClipData clipData = intent.getClipData();
                     if (clipData != null) {
@@ -426,7 +427,7 @@ public class BrowserActivity extends Activity {
                 this.mUploadMessageArray = null;
             }
         } else if (requestCode == 10000 && this.mValueCallback != null) {
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 String dataString2 = intent.getDataString();
                 ClipData clipData2 = intent.getClipData();
                 if (clipData2 != null) {
@@ -473,13 +474,13 @@ public class BrowserActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.activity = this;
-        getWindow().addFlags(67108864);
-        getWindow().addFlags(134217728);
-        getWindow().setSoftInputMode(2);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         int statusBarColor = Color.parseColor(AppConfig.StatusBarColor);
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(statusBarColor);
         // Convert the status bar colour to CIE XYZ to decide between light and dark status bar icons
         double[] xyz = TEMP_ARRAY.get();
@@ -520,13 +521,13 @@ public class BrowserActivity extends Activity {
         boolean isLightColor = luminance / 100.0 >= 0.5;
         View decorView = window.getDecorView();
         if (isLightColor) {
-            decorView.setSystemUiVisibility(8192);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             decorView.setSystemUiVisibility(0);
         }
-        setRequestedOrientation(AppConfig.LandScapeMode ? 0 : 1);
+        setRequestedOrientation(AppConfig.LandScapeMode ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Launched again while already running in the background
-        if ((getIntent().getFlags() & 0x400000) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
@@ -564,7 +565,7 @@ public class BrowserActivity extends Activity {
         }
         homeUrl = urlBuilder.append(deviceId).toString();
         View popupView = getLayoutInflater().inflate(R.layout.popup_video_orientation, null);
-        this.vpop = new PopupWindow(popupView, -2, -2);
+        this.vpop = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.vpop.setOutsideTouchable(true);
         popupView.findViewById(R.id.tv_landVideo).setOnClickListener(new ActionClickListener(this, 3));
         popupView.findViewById(R.id.tv_portVideo).setOnClickListener(new ActionClickListener(this, 6));
@@ -590,14 +591,15 @@ public class BrowserActivity extends Activity {
         }
         try {
             if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
-                getWindow().setFlags(16777216, 16777216);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception unused) {
         }
         this.welcomeLayout = (ViewGroup) findViewById(R.id.divWelcome);
         this.websiteLayout = (LinearLayout) findViewById(R.id.divWebsite);
         if (!AppConfig.AllowScreenshot) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         this.backButton = (ImageButton) findViewById(R.id.btnBack1);
         this.forwardButton = (ImageButton) findViewById(R.id.btnForward1);
@@ -606,8 +608,8 @@ public class BrowserActivity extends Activity {
         this.searchText = (EditText) findViewById(R.id.search_text);
         this.moreButton = (ImageButton) findViewById(R.id.btnMore);
         this.qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
-        findViewById(R.id.topSearchBar).setVisibility(AppConfig.ShowSearchBar ? 0 : 8);
-        findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.ShowButtonBar ? 0 : 8);
+        findViewById(R.id.topSearchBar).setVisibility(AppConfig.ShowSearchBar ? View.VISIBLE : View.GONE);
+        findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.ShowButtonBar ? View.VISIBLE : View.GONE);
         this.backButton.setOnClickListener(new ActionClickListener(this, 4));
         this.forwardButton.setOnClickListener(new ActionClickListener(this, 5));
         this.searchText.setOnKeyListener(new HostKeyListener(this));
@@ -672,7 +674,7 @@ public class BrowserActivity extends Activity {
                 }
             }
         }
-        this.welcomeLayout.setVisibility(AppConfig.ShowWelcome ? 0 : 8);
+        this.welcomeLayout.setVisibility(AppConfig.ShowWelcome ? View.VISIBLE : View.GONE);
         new EditText(this).setOnTouchListener(new TouchListener(1, this));
         this.downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
         this.downloadAddButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
@@ -680,7 +682,7 @@ public class BrowserActivity extends Activity {
         this.downloadCancelButton = (Button) findViewById(R.id.mSingleDownloadCancelBtn);
         this.downloadLayout = findViewById(R.id.divDownload);
         if (!AppConfig.AllowScreenshot) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (!AppConfig.ShowWelcome) {
             return;
@@ -696,16 +698,16 @@ public class BrowserActivity extends Activity {
         this.mycounterDown = counterDown;
         if (!agreed && AppConfig.ShowAgreement) {
             if (counterDown != null) {
-                counterDown.setVisibility(8);
+                counterDown.setVisibility(View.GONE);
             }
             View lawView = this.myiv_Law;
             if (lawView != null) {
-                lawView.setVisibility(0);
+                lawView.setVisibility(View.VISIBLE);
             }
         } else {
             View lawView = this.myiv_Law;
             if (lawView != null) {
-                lawView.setVisibility(8);
+                lawView.setVisibility(View.GONE);
             }
             if (AppConfig.ShowAgreement) {
                 Hashtable storedValues = ConfigStore.values;
@@ -723,7 +725,7 @@ public class BrowserActivity extends Activity {
         findViewById(R.id.linkLaws).setOnClickListener(new ActionClickListener(this, 13));
         findViewById(R.id.linkPrivate).setOnClickListener(new ActionClickListener(this, 14));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new ActionClickListener(this, 0));
-        this.mycounterDown.setVisibility(8);
+        this.mycounterDown.setVisibility(View.GONE);
         if (!AppConfig.ShowAgreement || agreed) {
             this.mycounterDown.setVisibility(!AppConfig.ShowCountdown ? 8 : 0);
             new CountdownTickTimer(this, 3000L, 1000L, 0).start();
@@ -753,19 +755,20 @@ public class BrowserActivity extends Activity {
 
     public final void setFullScreen(boolean enabled) {
         if (AppConfig.ShowSearchBar) {
-            findViewById(R.id.topSearchBar).setVisibility(!enabled ? 0 : 8);
+            findViewById(R.id.topSearchBar).setVisibility(!enabled ? View.VISIBLE : View.GONE);
         }
         if (AppConfig.ShowButtonBar) {
-            findViewById(R.id.bottomNavigateBar).setVisibility(!enabled ? 0 : 8);
+            findViewById(R.id.bottomNavigateBar).setVisibility(!enabled ? View.VISIBLE : View.GONE);
         }
-        findViewById(R.id.progressBar1).setVisibility(!enabled ? 0 : 8);
-        this.activity.getWindow().setFlags(enabled ? 1024 : 0, 1024);
+        findViewById(R.id.progressBar1).setVisibility(!enabled ? View.VISIBLE : View.GONE);
+        this.activity.getWindow().setFlags(enabled ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Log.e("==", StringDecoder.decodeString("") + requestCode + StringDecoder.decodeString("") + resultCode + StringDecoder.decodeString("") + intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (this.currentView instanceof X5BaseWebView) {
                 if (requestCode != 0 && requestCode == 11) {
                     if (this.mUploadMessageArray != null) {
@@ -780,7 +783,7 @@ public class BrowserActivity extends Activity {
                 this.mValueCallback.onReceiveValue(new Uri[]{this.mUri});
                 this.mValueCallback = null;
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             cancelFileCallbacks();
         }
         if (requestCode == 10000) {
@@ -788,7 +791,7 @@ public class BrowserActivity extends Activity {
                 if (this.mUploadMessage == null && this.mUploadMessageArray == null) {
                     return;
                 }
-                Uri uri = intent != null && resultCode == -1 ? intent.getData() : null;
+                Uri uri = intent != null && resultCode == RESULT_OK ? intent.getData() : null;
                 if (this.mUploadMessageArray == null) {
                     if (this.mUploadMessage != null) {
                         this.mUploadMessage.onReceiveValue(uri);
@@ -800,7 +803,7 @@ public class BrowserActivity extends Activity {
                 if (this.mValueCallback == null) {
                     return;
                 }
-                if (intent != null && resultCode == -1) {
+                if (intent != null && resultCode == RESULT_OK) {
                     intent.getData();
                 }
                 if (this.mValueCallback == null) {
@@ -850,9 +853,9 @@ public class BrowserActivity extends Activity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && MainApplication.videoFullScreen) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && MainApplication.videoFullScreen) {
             MainApplication.videoFullScreen = false;
-            setRequestedOrientation(AppConfig.LandScapeMode ? 0 : 1);
+            setRequestedOrientation(AppConfig.LandScapeMode ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setFullScreen(AppConfig.DefaultFullScreen);
             if (!AppConfig.BackPressed) {
                 return super.onKeyDown(keyCode, event);

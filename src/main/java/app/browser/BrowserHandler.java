@@ -2,7 +2,9 @@ package app.browser;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import app.browser.main.webview.SystemWebViewWrapper;
@@ -54,9 +56,11 @@ public final class BrowserHandler extends Handler
             webView.setWebChromeClient(new BrowserChromeClient(holder));
             webView.addJavascriptInterface(new JsBridge(holder), "JsBridge");
             webView.setDownloadListener(new DownloadStartListener(activity));
-            frame.addView(loadingView, new android.widget.FrameLayout.LayoutParams(-2, -2, 17));
+            frame.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
-        frame.addView(activity.currentView, 0, new ViewGroup.LayoutParams(-1, -1));
+        frame.addView(activity.currentView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         if (!AppConfig.ShowWelcome) {
             activity.reloadPage();
         }

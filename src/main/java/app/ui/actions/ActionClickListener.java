@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import app.browser.BrowserActivity;
@@ -28,12 +29,12 @@ public final class ActionClickListener implements View.OnClickListener
         boolean x5 = activity.currentView instanceof X5BaseWebView;
         switch (mode) {
         case 0: // close the law page
-            activity.mywebView.setVisibility(8);
-            view.setVisibility(8);
+            activity.mywebView.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
             return;
         case 3: // the video in landscape
         case 6: // the video in portrait
-            activity.setRequestedOrientation(mode == 3 ? 0 : 1);
+            activity.setRequestedOrientation(mode == 3 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             activity.vpop.dismiss();
             return;
         case 4:
@@ -71,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener
         case 12: // agree
             ConfigStore.values.put(StringDecoder.decodeString(""), "true");
             activity.requestStartupPermissions();
-            activity.myiv_Law.setVisibility(8);
-            activity.mycounterDown.setVisibility(AppConfig.ShowCountdown ? 0 : 8);
+            activity.myiv_Law.setVisibility(View.GONE);
+            activity.mycounterDown.setVisibility(AppConfig.ShowCountdown ? View.VISIBLE : View.GONE);
             activity.findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(activity, true, 0));
             activity.mycounterDown.setOnClickListener(new WelcomeClickListener(activity, true, 1));
             new CountdownTickTimer(activity, 3000L, 1000L, 0).start();
@@ -82,8 +83,8 @@ public final class ActionClickListener implements View.OnClickListener
                     activity.findViewById(R.id.progressBar1), null);
             activity.mywebView.setWebViewClient(new SystemWebClient(1, holder));
             activity.mywebView.loadUrl(mode == 13 ? AppConfig.LawUrl : AppConfig.PrivacyUrl);
-            activity.mywebView.setVisibility(0);
-            activity.findViewById(R.id.btnCloseWeb).setVisibility(0);
+            activity.mywebView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.btnCloseWeb).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import app.browser.BrowserActivity;
 import app.browser.MainApplication;
@@ -31,10 +32,10 @@ public final class CountdownTickTimer extends CountDownTimer
     {
         if (mode == 1) {
             // the video still covers the page
-            if (MainApplication.videoFullScreen && activity.currentView.getVisibility() != 0) {
+            if (MainApplication.videoFullScreen && activity.currentView.getVisibility() != View.VISIBLE) {
                 activity.setFullScreen(true);
             }
-        } else if (activity.welcomeLayout.getVisibility() == 0) {
+        } else if (activity.welcomeLayout.getVisibility() == View.VISIBLE) {
             new WelcomeClickListener(activity, true, 0).onClick(activity.mycounterDown);
         }
     }

@@ -18,8 +18,8 @@ public final class HostKeyListener implements View.OnKeyListener
     public boolean onKey(View view, int keyCode, KeyEvent event)
     {
         // Enter pressed: load the typed text
-        if (keyCode == 66) {
-            if (event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 BrowserActivity activity = this.activity;
                 activity.loadUrl(activity.searchText.getText().toString());
             }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -81,8 +82,8 @@ public final class SystemWebClient extends WebViewClient
         default:
         {
             SystemBrowserViewHolder holder = (SystemBrowserViewHolder)target;
-            holder.progressBar.setVisibility(8);
-            holder.webView.setVisibility(0);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.webView.setVisibility(View.VISIBLE);
             BrowserActivity browser = holder.browser;
             if (browser != null) {
                 browser.showSearchQuery(view.getTitle());
@@ -237,7 +238,7 @@ public final class SystemWebClient extends WebViewClient
             holder.progress = 0;
             ProgressBar progressBar = holder.progressBar;
             progressBar.setProgress(0);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             holder.animateProgress(0, 95, 400);
             return false;
         }

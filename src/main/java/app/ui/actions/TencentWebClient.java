@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -82,8 +83,8 @@ public final class TencentWebClient extends WebViewClient
         default:
         {
             BrowserViewHolder holder = (BrowserViewHolder)target;
-            holder.progressBar.setVisibility(8);
-            holder.webView.setVisibility(0);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.webView.setVisibility(View.VISIBLE);
             BrowserActivity browser = holder.browser;
             if (browser != null) {
                 browser.showSearchQuery(view.getTitle());
@@ -238,7 +239,7 @@ public final class TencentWebClient extends WebViewClient
             holder.progress = 0;
             ProgressBar progressBar = holder.progressBar;
             progressBar.setProgress(0);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             holder.animateProgress(0, 95, 400);
             return false;
         }

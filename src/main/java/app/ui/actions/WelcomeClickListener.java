@@ -25,7 +25,7 @@ public final class WelcomeClickListener implements View.OnClickListener
         case 0:
             if (!AppConfig.ShowAgreement || this.agreed) {
                 BrowserActivity browser = this.activity;
-                browser.myiv_Law.setVisibility(8);
+                browser.myiv_Law.setVisibility(View.GONE);
                 browser.reloadPage();
             }
 
@@ -33,7 +33,7 @@ public final class WelcomeClickListener implements View.OnClickListener
         default:
             if (!AppConfig.ShowAgreement || this.agreed) {
                 BrowserActivity browser = this.activity;
-                browser.myiv_Law.setVisibility(8);
+                browser.myiv_Law.setVisibility(View.GONE);
                 browser.reloadPage();
             }
 
