@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class BrowserHandler extends Handler
 
     public BrowserHandler(BrowserActivity activity)
     {
-        super(android.os.Looper.getMainLooper());
+        super(Looper.getMainLooper());
         this.activity = activity;
     }
 
